@@ -1,0 +1,9 @@
+package com.zenlemex.common.aop;
+
+/**
+ *
+ * advice的基类
+ *
+ */
+public interface Advice{
+}

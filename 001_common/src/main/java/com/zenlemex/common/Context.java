@@ -3,7 +3,6 @@ package com.zenlemex.common;
 import com.zenlemex.common.cache.ICache;
 import com.zenlemex.common.check.ICheck;
 import com.zenlemex.common.entity.Enable;
-import com.zenlemex.common.entity.base.BaseEntity;
 import com.zenlemex.common.servicemanager.ServiceManager;
 import com.zenlemex.common.util.ConfigurationInfoUtil;
 import com.zenlemex.common.util.ReflectionUtil;
@@ -207,11 +206,10 @@ public class Context {
      */
     public static String getUserId(){
         String userId=null;
-        // getUser returns null outside a request; any non-null user must be a BaseEntity or this
-        // cast throws.
-        BaseEntity user=(BaseEntity)getUser();
+        Object user=getUser();
         if(user!=null){
-            userId = user.getId();
+            // The user's "id" field must hold a String, or the cast throws.
+            userId = (String) ReflectionUtil.getFieldValue(user, "id");
         }
         return userId;
     }

@@ -2,7 +2,7 @@ package com.zenlemex.common.cache;
 
 import com.zenlemex.common.entity.Enable;
 import com.zenlemex.common.util.SerializeUtil;
-import com.zenlemex.common.util.json.JsonUtil;
+import com.zenlemex.common.util.json.JsonOfJacksonUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,9 +20,9 @@ public class RedisJsonCache implements ICache {
 	@Override
 	public void set(String key, Object value, long timeOut) {
 		ShardedJedis jedis = RedisPool.getJedis();
-		// Stores the text from JsonUtil.object2Json. A timeOut of zero or less leaves the key
+		// Stores the text from JsonOfJacksonUtil.object2Json. A timeOut of zero or less leaves the key
 		// without expiry.
-		jedis.set(key,JsonUtil.object2Json(value));
+		jedis.set(key,JsonOfJacksonUtil.object2Json(value));
 		if(timeOut <= 0L){
 			jedis.persist(key);
 		}else{

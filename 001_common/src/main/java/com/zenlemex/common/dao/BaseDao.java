@@ -7,8 +7,11 @@ import com.zenlemex.common.exception.DseException;
 import com.zenlemex.common.result.QueryResult;
 import com.zenlemex.common.util.BeanInfoUtil;
 import com.zenlemex.common.util.ReflectionUtil;
+import com.zenlemex.common.util.SqlUtil;
 
 import java.io.Serializable;
+import java.sql.DatabaseMetaData;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,6 +33,7 @@ import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Projections;
 import org.hibernate.transform.AliasToBeanResultTransformer;
 import org.hibernate.transform.Transformers;
+import org.springframework.orm.hibernate4.SessionFactoryUtils;
 
 @SuppressWarnings("unchecked")
 public class BaseDao<E extends Serializable, PK extends Serializable> implements IBaseDao<E, PK> {
@@ -116,7 +120,8 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 	public Integer getCount(DetachedCriteria criteria) {
 		// The caller's criteria keeps this row-count projection after the call.
 		criteria.setProjection(Projections.rowCount());
-		return (Integer)findByCriteria(criteria, 0, 1).get(0);
+		// The row count arrives as a Number (a Long from Hibernate) and is narrowed with intValue.
+		return ((Number) findByCriteria(criteria, 0, 1).get(0)).intValue();
 	}
 
 	@Override
@@ -667,6 +672,32 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		return easyUiPage;
 	}
 
+	/**
+	 * 根据SQL查询easyUi所使用的分页,使用where条件，注意如果select * 不能有重复字段，因为count时会被mysql,oracle报ambiguous错误
+	 * @param sql 查询语句
+	 * @param easyUiPage 分页对象
+	 * @param values 查询参数
+	 * @return easyUiPage
+	 */
+	@SuppressWarnings("unchecked")
+	public EasyUiPage findEasyUiPageBySql(String sql, EasyUiPage easyUiPage,
+			Object... values) {
+		Long total = new Long(0);
+		List rows = new ArrayList();
+		// The same positional values are bound to both the count query and the page query.
+		SQLQuery q=getSession().createSQLQuery("select count(1) from ("+SqlUtil.removeOrders(sql)+") a");
+		this.setParameter(q, values);
+			total=Long.parseLong(q.uniqueResult().toString());
+			SQLQuery query= getSession().createSQLQuery(sql);
+			this.setParameter(query, values);
+			query.setFirstResult((easyUiPage.getPage() - 1) * easyUiPage.getPageSize()).setMaxResults(easyUiPage.getPageSize());
+			query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
+			rows=query.list();
+		easyUiPage.setTotal(total);
+		easyUiPage.setRows(rows);
+		return easyUiPage;
+	}
+
 	@Override
 	public EasyUiPage findEasyUiPageBySql(String sql, EasyUiPage easyUiPage, Class otherClass, Object... values) {
 		Long total = new Long(0);
@@ -838,4 +869,18 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		return rows;
 	}
 
+	/**
+	 * 获取数据库连接元数据
+	 * 
+	 * @return
+	 */
+	private DatabaseMetaData getDatabaseMetaData() {
+		try {
+			return SessionFactoryUtils.getDataSource(sessionFactory)
+					.getConnection().getMetaData();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
 }

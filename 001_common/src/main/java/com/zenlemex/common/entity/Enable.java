@@ -1,5 +1,9 @@
 package com.zenlemex.common.entity;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Enable {
 
     boolean isEnable() default true;

@@ -51,6 +51,10 @@ public class InvokeResult <T>{
 	public static <T> InvokeResult<T> success(T data){
 		return new InvokeResult<T>(data, InvokeResultStatus.SUCCESS.status());
 	}
+	public static <T> InvokeResult<T> success() {
+		return new InvokeResult<T>();
+	}
+
 	/**
 	 * 返回执行成功
 	 * @param data

@@ -649,4 +649,9 @@ public interface IBaseDao<E extends Serializable, PK extends Serializable> {
 	public EasyUiPage findEasyUiPageBySql(String sql, EasyUiPage easyUiPage,
 			Class otherClass, Object... values);
 
+	/**
+	 * Rows of one page of a native query as otherClass; the total of all rows is set on
+	 * easyUiPage and only the rows are returned.
+	 */
+	public <X> List<X> findPageListBySql(String sql, EasyUiPage easyUiPage, Class otherClass, Object... values);
 }

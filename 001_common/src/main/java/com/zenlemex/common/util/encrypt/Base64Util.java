@@ -1,7 +1,6 @@
 package com.zenlemex.common.util.encrypt;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * <p>base64算法加密</p>
@@ -25,7 +24,7 @@ public class Base64Util {
 			// characters survive the round trip. A null input gives null.
 			datas = data.getBytes("UTF-8");
 			// base64加密
-			temp = new BASE64Encoder().encode(datas);
+			temp = Base64.getEncoder().encodeToString(datas);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -41,9 +40,10 @@ public class Base64Util {
 		byte[] datas = null;
 		String result = null;
 		if (data != null) {
-			BASE64Decoder decoder = new BASE64Decoder();
+			// The MIME decoder skips line breaks, as the text of older encoders holds them.
+			Base64.Decoder decoder = Base64.getMimeDecoder();
 			try {
-				datas = decoder.decodeBuffer(data);
+				datas = decoder.decode(data);
 				result = new String(datas, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -19,11 +19,13 @@ import org.hibernate.event.spi.PostUpdateEvent;
 import org.hibernate.event.spi.PostUpdateEventListener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
 
 /**
  * 描述：操作日志监听器
  */
 
+@Component
 public class LogAuditListener implements PostInsertEventListener,PostDeleteEventListener,PostLoadEventListener,PostUpdateEventListener {
 
     private static final long serialVersionUID = 3982197590379645366L;

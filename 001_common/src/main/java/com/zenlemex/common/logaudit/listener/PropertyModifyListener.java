@@ -9,10 +9,12 @@ import org.hibernate.event.spi.PreInsertEvent;
 import org.hibernate.event.spi.PreInsertEventListener;
 import org.hibernate.event.spi.PreUpdateEvent;
 import org.hibernate.event.spi.PreUpdateEventListener;
+import org.springframework.stereotype.Component;
 
 /**
  * 描述：属性修改监听器
  */
+@Component
 public class PropertyModifyListener implements PreUpdateEventListener,PreInsertEventListener{
 
 

@@ -1,0 +1,45 @@
+package com.zenlemex.common.logaudit;
+
+import com.zenlemex.common.entity.base.LogAuditable;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/** Entities of the audit tests: one marked LogAuditable, one with no mark. */
+public class AuditEntities {
+
+    @Entity
+    @Table(name = "t_audited")
+    public static class Audited implements Serializable, LogAuditable {
+        @Id
+        String id;
+        String name;
+
+        public Audited() {
+        }
+
+        public Audited(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    @Entity
+    @Table(name = "t_plain")
+    public static class Plain implements Serializable {
+        @Id
+        String id;
+        String name;
+
+        public Plain() {
+        }
+
+        public Plain(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+}

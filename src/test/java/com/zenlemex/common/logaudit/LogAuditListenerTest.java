@@ -1,0 +1,97 @@
+package com.zenlemex.common.logaudit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlemex.common.CONSTANT;
+import com.zenlemex.common.Context;
+import com.zenlemex.common.ContextTest;
+import com.zenlemex.common.dao.Person;
+import com.zenlemex.common.dao.PersonDao;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Transactional;
+
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("/dao-context.xml")
+@Transactional
+public class LogAuditListenerTest {
+
+    @Autowired PersonDao dao;
+    @Autowired @Qualifier("sessionFactory") SessionFactory sessionFactory;
+    @Autowired DataSource dataSource;
+
+    @After
+    public void clear() {
+        Context.clear();
+    }
+
+    private List<Map<String, Object>> rows(String marker) {
+        return new JdbcTemplate(dataSource).queryForList(
+                "select type, operator, content from t_sys_logaudit where content like ? order by type",
+                "%" + marker + "%");
+    }
+
+    private void login(String userId) {
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.getSession().setAttribute(CONSTANT.USER_INFO, new ContextTest.User(userId));
+        Context.set(request);
+    }
+
+    @Test
+    public void annotatedEntityChangesWriteAuditRowsAndStamps() {
+        login("u7");
+        Person p = new Person("audit1", "a1-before", 1);
+        dao.save(p);
+        dao.flush();
+        JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+        String stamps = "select createTime, creator, lastUpdateTime, lastUpdator from t_person where id = 'audit1'";
+        Map<String, Object> row = jdbc.queryForMap(stamps);
+        assertNotNull(row.get("CREATETIME"));
+        assertEquals("u7", row.get("CREATOR"));
+        p.setName("a1-after");
+        dao.flush();
+        row = jdbc.queryForMap(stamps);
+        assertNotNull(row.get("LASTUPDATETIME"));
+        assertEquals("u7", row.get("LASTUPDATOR"));
+        dao.delete(p);
+        dao.flush();
+
+        List<Map<String, Object>> rows = rows("a1-");
+        assertEquals(3, rows.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i, ((Number) rows.get(i).get("TYPE")).intValue());
+            assertEquals("u7", rows.get(i).get("OPERATOR"));
+            assertTrue(rows.get(i).get("CONTENT").toString().startsWith(Person.class.getName() + "-"));
+        }
+        assertTrue(rows.get(1).get("CONTENT").toString().contains("oldValue:\"a1-before\",newValue:\"a1-after\""));
+    }
+
+    @Test
+    public void logAuditableIsAuditedWithFallbackOperatorAndUnmarkedIsNot() {
+        Session session = sessionFactory.getCurrentSession();
+        session.save(new AuditEntities.Audited("audit2", "a2-x"));
+        session.save(new AuditEntities.Plain("audit3", "a3-y"));
+        session.flush();
+        List<Map<String, Object>> rows = rows("a2-");
+        assertEquals(1, rows.size());
+        assertEquals("未登录", rows.get(0).get("OPERATOR"));
+        assertEquals(0, rows("a3-").size());
+    }
+}

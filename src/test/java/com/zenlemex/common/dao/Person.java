@@ -1,10 +1,7 @@
 package com.zenlemex.common.dao;
 
-import com.zenlemex.common.annotations.LogAudit;
-
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.util.Date;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -14,7 +11,6 @@ import javax.persistence.Table;
 
 @Entity
 @Table(name = "t_person")
-@LogAudit
 @NamedQueries({
     @NamedQuery(name = "Person.byName", query = "from Person p where p.name = ?"),
     @NamedQuery(name = "Person.byNameParam", query = "from Person p where p.name = :name"),
@@ -30,10 +26,6 @@ public class Person implements Serializable {
     private Integer age;
     private BigDecimal salary;
     private String pid;
-    private Date createTime;
-    private String creator;
-    private Date lastUpdateTime;
-    private String lastUpdator;
 
     public Person() {
     }
@@ -54,8 +46,4 @@ public class Person implements Serializable {
     public void setSalary(BigDecimal salary) { this.salary = salary; }
     public String getPid() { return pid; }
     public void setPid(String pid) { this.pid = pid; }
-    public Date getCreateTime() { return createTime; }
-    public String getCreator() { return creator; }
-    public Date getLastUpdateTime() { return lastUpdateTime; }
-    public String getLastUpdator() { return lastUpdator; }
 }

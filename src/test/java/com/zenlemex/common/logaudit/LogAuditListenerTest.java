@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.Context;
 import com.zenlemex.common.ContextTest;
-import com.zenlemex.common.dao.Person;
-import com.zenlemex.common.dao.PersonDao;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +31,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 public class LogAuditListenerTest {
 
-    @Autowired PersonDao dao;
     @Autowired @Qualifier("sessionFactory") SessionFactory sessionFactory;
     @Autowired DataSource dataSource;
 
@@ -57,28 +54,29 @@ public class LogAuditListenerTest {
     @Test
     public void annotatedEntityChangesWriteAuditRowsAndStamps() {
         login("u7");
-        Person p = new Person("audit1", "a1-before", 1);
-        dao.save(p);
-        dao.flush();
+        Session session = sessionFactory.getCurrentSession();
+        AuditEntities.Annotated p = new AuditEntities.Annotated("audit1", "a1-before");
+        session.save(p);
+        session.flush();
         JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-        String stamps = "select createTime, creator, lastUpdateTime, lastUpdator from t_person where id = 'audit1'";
+        String stamps = "select createTime, creator, lastUpdateTime, lastUpdator from t_annotated where id = 'audit1'";
         Map<String, Object> row = jdbc.queryForMap(stamps);
         assertNotNull(row.get("CREATETIME"));
         assertEquals("u7", row.get("CREATOR"));
-        p.setName("a1-after");
-        dao.flush();
+        p.name = "a1-after";
+        session.flush();
         row = jdbc.queryForMap(stamps);
         assertNotNull(row.get("LASTUPDATETIME"));
         assertEquals("u7", row.get("LASTUPDATOR"));
-        dao.delete(p);
-        dao.flush();
+        session.delete(p);
+        session.flush();
 
         List<Map<String, Object>> rows = rows("a1-");
         assertEquals(3, rows.size());
         for (int i = 0; i < 3; i++) {
             assertEquals(i, ((Number) rows.get(i).get("TYPE")).intValue());
             assertEquals("u7", rows.get(i).get("OPERATOR"));
-            assertTrue(rows.get(i).get("CONTENT").toString().startsWith(Person.class.getName() + "-"));
+            assertTrue(rows.get(i).get("CONTENT").toString().startsWith(AuditEntities.Annotated.class.getName() + "-"));
         }
         assertTrue(rows.get(1).get("CONTENT").toString().contains("oldValue:\"a1-before\",newValue:\"a1-after\""));
     }

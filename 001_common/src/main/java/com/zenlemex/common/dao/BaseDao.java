@@ -610,9 +610,8 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		}else {
 			bf.append("");
 		}
-		bf.append(buildOrderby(orderby));
 		
-		Query query = this.getSession().createQuery(bf.toString());
+		Query query = this.getSession().createQuery(bf.toString() + buildOrderby(orderby));
 		setParameter(query, params);
 		// Paging applies only when both values are 0 or more. Any negative value returns every
 		// matching row.
@@ -621,8 +620,8 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		}
 		result.setResult(query.list());
 		
-		// The count reuses the same from/where/order text, so its parameters have to be bound
-		// again on the new query.
+		// The count reuses the same from/where text, without the order by, so its parameters have
+		// to be bound again on the new query.
 		query = this.getSession().createQuery("select count(*) "+ bf.toString());
 		this.setParameter(query, params);
 		System.out.println(query.uniqueResult());

@@ -5,16 +5,21 @@ import com.zenlemex.common.beantransfromer.converter.BigDecimal2StringConverter;
 import com.zenlemex.common.beantransfromer.converter.Blob2StrConverter;
 import com.zenlemex.common.beantransfromer.converter.Character2StringConverter;
 import com.zenlemex.common.beantransfromer.converter.Clob2StrConverter;
+import com.zenlemex.common.beantransfromer.converter.Double2BigDecimalConverter;
 import com.zenlemex.common.beantransfromer.converter.IConverter;
 import com.zenlemex.common.beantransfromer.converter.String2BigDecimalConverter;
 import com.zenlemex.common.beantransfromer.converter.String2StringConverter;
+import com.zenlemex.common.beantransfromer.converter.TimeStamp2DateConverter;
 
 import java.math.BigDecimal;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Timestamp;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+
+import oracle.sql.TIMESTAMP;
 
 /**
  * 类型转换工具类
@@ -45,6 +50,10 @@ public class ConverterTypeUtil {
                 + String.class.getName(), new BigDecimal2StringConverter());
         converters.put(Character.class.getSimpleName().toLowerCase() + "_"
                 + String.class.getName(), new Character2StringConverter());
+        converters.put(Double.class.getSimpleName().toLowerCase() + "_"
+                + BigDecimal.class.getName(), new Double2BigDecimalConverter());
+        converters.put(TIMESTAMP.class.getSimpleName().toLowerCase() + "_"
+                + Date.class.getName(), new TimeStamp2DateConverter());
     }
 
     /**
@@ -77,6 +86,10 @@ public class ConverterTypeUtil {
             prefix = "bigdecimal";
         } else if (value instanceof Character) {
             prefix = "character";
+        } else if (value instanceof Double) {
+            prefix = "double";
+        } else if (value instanceof TIMESTAMP) {
+            prefix = "timestamp";
         } else {
             // Any type not listed falls back to "string". For example, a Long requested as String
             // uses String2StringConverter.

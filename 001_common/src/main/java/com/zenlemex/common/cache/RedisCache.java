@@ -179,9 +179,8 @@ public class RedisCache implements ICache {
   public <T extends Serializable> void lset(String key, List<T> list) {
     ShardedJedis jedis = RedisPool.getJedis();
     for (T data : list) {
-      // lpush prepends each element and keeps any existing list. [a, b, c] reads back through lget
-      // 0, -1 as [c, b, a].
-      jedis.lpush(this.getKey(key), SerializeUtil.serializeByKryo(data));
+      // rpush appends each element and keeps any existing list, so the list reads back in order.
+      jedis.rpush(this.getKey(key), SerializeUtil.serializeByKryo(data));
     }
     RedisPool.releaseJedis(jedis);
   }
@@ -208,7 +207,7 @@ public class RedisCache implements ICache {
     ShardedJedis jedis = RedisPool.getJedis();
     for (T data : list) {
       // Elements are added to any existing set; equal serialized bytes are stored once.
-      jedis.sadd(this.getKey(key), SerializeUtil.serialize(data));
+      jedis.sadd(this.getKey(key), SerializeUtil.serializeByKryo(data));
     }
     RedisPool.releaseJedis(jedis);
   }

@@ -61,7 +61,10 @@ public class SessionManager {
 					}
 				} else {
 					for(HttpSession temp : sessions) {
-						temp.invalidate();
+						// The calling session is kept valid even when it is already in the list.
+						if(!temp.getId().equals(session.getId())) {
+							temp.invalidate();
+						}
 					}
 					sessions.clear();
 					sessions.add(session);
@@ -106,6 +109,7 @@ public class SessionManager {
 				session.invalidate();
 			}
 		}
+		onLineSessions.clear();
 	}
 	
 	/**
@@ -118,6 +122,7 @@ public class SessionManager {
 			for(HttpSession session : sessions) {
 				session.invalidate();
 			}
+			onLineSessions.remove(userName);
 		}
 	}
 }

@@ -57,7 +57,10 @@ public class BeanConvertUtil {
 	}
 
     @SuppressWarnings("unchecked")
-    public static <D> QueryResult<D> convertQueryResult(QueryResult result, Class<D> clz){
-        return null;
+    public static <D> QueryResult<D> convertQueryResult(QueryResult result, Class<D> clz) throws Exception {
+        QueryResult<D> temp = new QueryResult<D>();
+        temp.setResult(convertByList(result.getResult(), clz));
+        temp.setTotal(result.getTotal());
+        return temp;
     }
 }

@@ -92,7 +92,10 @@ public class BeanCopyUtil {
 
     @SuppressWarnings("unchecked")
     public static <D> QueryResult<D> convertQueryResult(QueryResult result,
-            Class<D> clz) {
-        return null;
+            Class<D> clz) throws Exception {
+        QueryResult<D> temp = new QueryResult<D>();
+        temp.setResult(convertByList(result.getResult(), clz));
+        temp.setTotal(result.getTotal());
+        return temp;
     }
 }

@@ -116,7 +116,7 @@ public class BeanInfoUtil {
 				BeanInfo beaninfo = Introspector.getBeanInfo(clz);
 				pds = beaninfo.getPropertyDescriptors();
 				for (PropertyDescriptor pd : pds) {
-					if (pd.getName().equals(fieldName.toLowerCase())) {
+					if (pd.getName().equalsIgnoreCase(fieldName)) {
 						if (isReadMethod) {
 							method = pd.getReadMethod();
 						} else {

@@ -212,7 +212,7 @@ public class ConfigurationInfoUtil {
      * @param value
      */
     public static void setString(String name, String value) {
-        configuration.setProperty("111", 2222);
+        configuration.setProperty(name, value);
     }
 
     /**

@@ -161,7 +161,8 @@ public class BaseDaoTest {
         assertEquals(1, dao.updateBySql("update t_person set age = ? where id = ?", 2, "p2").intValue());
         assertEquals(1, dao.updateBySql("delete from t_person where id = :id", map("id", "p5")).intValue());
         dao.clear();
-        assertEquals(2, dao.findByHql("from Person p where p.name = 'old'").size() + dao.findByHql("from Person p where p.id = 'p5'").size() + 1);
+        assertEquals(1, dao.findByHql("from Person p where p.name = 'old'").size());
+        assertNull(dao.get("p5"));
         assertEquals(Integer.valueOf(2), dao.get("p2").getAge());
     }
 

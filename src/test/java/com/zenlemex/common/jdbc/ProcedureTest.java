@@ -13,6 +13,7 @@ import com.zenlemex.common.jdbc.microsoftsqlserver.MicrosoftSQLServerSpecial;
 import com.zenlemex.common.util.ResultHandler4ProcedureUtil;
 import com.zenlemex.stubs.ProductNameDataSource;
 
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -24,8 +25,10 @@ import java.util.Map;
 
 import org.h2.tools.SimpleResultSet;
 import org.hibernate.SessionFactory;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.orm.hibernate4.LocalSessionFactoryBuilder;
 
 public class ProcedureTest {
@@ -65,6 +68,14 @@ public class ProcedureTest {
         c.close();
     }
 
+    /** JdbcAdapter keeps the first product name it reads; each test starts without one. */
+    @Before
+    public void forgetProductName() throws Exception {
+        Field metaData = JdbcAdapter.class.getDeclaredField("dbMetaData");
+        metaData.setAccessible(true);
+        metaData.set(null, null);
+    }
+
     private static Param param(InOut type, Object value, Integer dbType) {
         Param param = new Param();
         param.setType(type);
@@ -75,7 +86,16 @@ public class ProcedureTest {
 
     @Test
     public void callProcedureOnOracleReturnsOutValuesByPosition() {
-        SessionFactory sf = new LocalSessionFactoryBuilder(new ProductNameDataSource(URL, "Oracle"))
+        callReturnsOutValuesByPosition(new ProductNameDataSource(URL, "Oracle"));
+    }
+
+    @Test
+    public void callProcedureOnADatabaseWithNoSpecialClassRunsThePlainCall() {
+        callReturnsOutValuesByPosition(new DriverManagerDataSource(URL));
+    }
+
+    private void callReturnsOutValuesByPosition(DriverManagerDataSource dataSource) {
+        SessionFactory sf = new LocalSessionFactoryBuilder(dataSource)
                 .setProperty("hibernate.dialect", MyDialect.class.getName())
                 .setProperty("hibernate.current_session_context_class", "thread")
                 .buildSessionFactory();

@@ -184,7 +184,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		// is rejected before any HQL is built.
 		List<String> ids = ReflectionUtil.getFieldNamesOfId(clz);
 		if(ids == null || ids.size() == 0){
-			throw new DseException("类[" + clz.getClass().getName() + "]没有主键");
+			throw new DseException("类[" + clz.getName() + "]没有主键");
 		}
 		if(ids.size() == 1){
 			// The entity name is the class's full name, and the id value is bound to the single
@@ -656,10 +656,10 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 	public EasyUiPage findEasyUiPageBySql(String sql, EasyUiPage easyUiPage) {
 		Long total = new Long(0);
 		List<Object> rows = new ArrayList<Object>();
-		// The given SQL is wrapped as a subquery to count its rows, so it must be valid as a
-		// derived table.
+		// The given SQL, after SqlUtil.removeOrders, is wrapped as a derived table aliased a to
+		// count its rows.
 		total = Long.parseLong(this.getSession().createSQLQuery(
-				"select count(1) from (" + sql + ")").uniqueResult().toString());//查询总记录数
+				"select count(1) from (" + SqlUtil.removeOrders(sql) + ") a").uniqueResult().toString());//查询总记录数
 		SQLQuery query = this.getSession().createSQLQuery(sql);
 		query.setFirstResult(((easyUiPage.getPage() - 1) * easyUiPage.getPageSize()))
 		     .setMaxResults(easyUiPage.getPageSize());
@@ -703,7 +703,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		List<Object> rows = new ArrayList<Object>();
 		// The count query and the page query are separate objects, so the same values are bound to
 		// each.
-		SQLQuery q=this.getSession().createSQLQuery("select count(1) from (" + sql + ")");
+		SQLQuery q=this.getSession().createSQLQuery("select count(1) from (" + SqlUtil.removeOrders(sql) + ") a");
 		setParameter(q,values);
 		total=Long.parseLong(q.uniqueResult().toString());//查询总记录数
 		Query query = this.getSession().createSQLQuery(sql).setResultTransformer(

@@ -24,21 +24,21 @@ public class DubboInvokeResult <T extends Serializable> implements Serializable{
 	private InvokeResultMessage message;
 	
 	/**
-	 * Constructors are private; results are built only through the static factories.
+	 * Constructors are public, beside the static factories.
 	 */
-	private DubboInvokeResult() { }
-	private DubboInvokeResult(Integer status) {
+	public DubboInvokeResult() { }
+	public DubboInvokeResult(Integer status) {
 		this.status = status;
 	}
-	private DubboInvokeResult(Integer status, InvokeResultMessage message) {
+	public DubboInvokeResult(Integer status, InvokeResultMessage message) {
 		this.status = status;
 		this.message = message;
 	}
-	private DubboInvokeResult(T data, Integer status){
+	public DubboInvokeResult(T data, Integer status){
 		this.data = data;
 		this.status = status;
 	}
-	private DubboInvokeResult(T data, Integer status, InvokeResultMessage message){
+	public DubboInvokeResult(T data, Integer status, InvokeResultMessage message){
 		this.data = data;
 		this.status = status;
 		this.message = message;

@@ -61,6 +61,9 @@ public class AdviceTest {
             assertEquals("hello ann", greeter.greet("ann"));
             String last = appender.list.get(appender.list.size() - 1).getFormattedMessage();
             assertEquals("{class:" + Greeter.class.getName() + ",method:greet,参数值:[ann],返回值:hello ann}", last);
+            assertEquals("hello null", greeter.greet(null));
+            last = appender.list.get(appender.list.size() - 1).getFormattedMessage();
+            assertEquals("{class:" + Greeter.class.getName() + ",method:greet,参数值:[null],返回值:hello null}", last);
 
             System.setOut(new PrintStream(printed, true));
             assertEquals("audited bob", greeter.audited("bob"));

@@ -62,10 +62,10 @@ public class DseBeanTransformerTest {
     @Test
     public void valuesAreConvertedToThePropertyType() throws Exception {
         Timestamp when = Timestamp.valueOf("2026-01-02 03:04:05");
-        Row row = transform(new Object[] {new BigDecimal("12.9"), 2.5d, new SerialClob("clob".toCharArray()),
+        Row row = transform(new Object[] {new BigDecimal("12.9"), 1234.56d, new SerialClob("clob".toCharArray()),
                 new SerialClob("lob".toCharArray()), new TIMESTAMP(when)}, "AGE", "AMOUNT", "TEXT", "NOTE", "TIME");
         assertEquals(Integer.valueOf(12), row.getAge());
-        assertEquals(new BigDecimal("2.5"), row.getAmount());
+        assertEquals(new BigDecimal("1234.56"), row.getAmount());
         assertEquals("clob", row.getText());
         assertEquals("lob", row.getNote());
         assertEquals(when.getTime(), row.getTime().getTime());

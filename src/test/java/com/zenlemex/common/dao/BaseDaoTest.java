@@ -9,6 +9,7 @@ import com.zenlemex.common.entity.EasyUiPage;
 import com.zenlemex.common.exception.DseException;
 import com.zenlemex.common.result.QueryResult;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,7 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.persistence.Entity;
 import javax.persistence.Id;
+import javax.persistence.Table;
 
 import org.hibernate.LockMode;
 import org.hibernate.criterion.DetachedCriteria;
@@ -59,6 +62,17 @@ public class BaseDaoTest {
     static class CompositeId {
         @Id String a;
         @Id String b;
+    }
+
+    /** t_person's rows with the id mapped on the getter. */
+    @Entity
+    @Table(name = "t_person")
+    public static class PersonByGetter implements Serializable {
+        private String id;
+
+        @Id
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
     }
 
     @Autowired PersonDao dao;
@@ -111,7 +125,9 @@ public class BaseDaoTest {
     }
 
     @Test
-    public void deleteByIdNeedsOneIdField() {
+    public void deleteByIdNeedsOneIdOnAFieldOrGetter() {
+        assertEquals(1, dao.delete(PersonByGetter.class, "p5"));
+        assertNull(dao.get("p5"));
         for (Class<?> clz : new Class<?>[] {NoId.class, CompositeId.class}) {
             try {
                 dao.delete(clz, "x");

@@ -75,6 +75,11 @@ public class LogAuditServiceTest {
     }
 
     private void add(String operator, String module, Operation type) {
+        try {
+            Thread.sleep(5); // each row made at its own time
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         LogAudit log = new LogAudit();
         log.setOperator(operator);
         log.setModuleId(module);
@@ -89,6 +94,12 @@ public class LogAuditServiceTest {
     }
 
     private long count(User user, String operator, Operation type) {
+        EasyUiPage page = page(user, operator, type, new EasyUiPage());
+        assertEquals(page.getTotal().longValue(), page.getRows().size());
+        return page.getTotal();
+    }
+
+    private EasyUiPage page(User user, String operator, Operation type, EasyUiPage page) {
         MockHttpServletRequest request = new MockHttpServletRequest();
         request.getSession().setAttribute(CONSTANT.USER_INFO, user);
         Context.set(request);
@@ -96,9 +107,16 @@ public class LogAuditServiceTest {
         filter.setModuleId("perm");
         filter.setOperator(operator);
         filter.setType(type);
-        EasyUiPage page = logAuditService.getLogAuditEasyUiBySQL(filter, new EasyUiPage(), LogAudit.class);
-        assertEquals(page.getTotal().longValue(), page.getRows().size());
-        return page.getTotal();
+        return logAuditService.getLogAuditEasyUiBySQL(filter, page, LogAudit.class);
+    }
+
+    @Test
+    public void newestRowComesFirst() {
+        EasyUiPage page = new EasyUiPage();
+        page.setPageSize(1);
+        page = page(new User("admin", 0), null, null, page);
+        assertEquals(Long.valueOf(3), page.getTotal());
+        assertEquals(Operation.DELETE, ((LogAudit) page.getRows().get(0)).getType());
     }
 
     @Test

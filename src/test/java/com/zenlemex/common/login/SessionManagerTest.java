@@ -21,7 +21,8 @@ public class SessionManagerTest {
         MockHttpSession first = new MockHttpSession();
         MockHttpSession second = new MockHttpSession();
         assertFalse(SessionManager.checkLoginLimit("limit-user", request(first)).isLimit());
-        SessionManager.checkLoginLimit("limit-user", request(first));
+        // a session already in the list is not past the limit
+        assertFalse(SessionManager.checkLoginLimit("limit-user", request(first)).isLimit());
         assertFalse(first.isInvalid());
         assertTrue(SessionManager.checkLoginLimit("limit-user", request(second)).isLimit());
         assertTrue(first.isInvalid());

@@ -28,6 +28,14 @@ public class SmallUtilitiesTest {
     }
 
     @Test
+    public void fixLengthStringsAreDigitsOfTheGivenLength() {
+        for (int n : new int[] {3, 7, 15}) {
+            String digits = NumberUtil.getFixLenthString(n);
+            assertTrue(digits, digits.matches("\\d{" + n + "}"));
+        }
+    }
+
+    @Test
     public void base64RoundTrip() {
         String text = "审计日志 and more text, long enough for the encoders that break lines at 76";
         assertEquals(text, Base64Util.decrypt(Base64Util.encrypt(text)));

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  *
@@ -99,26 +100,8 @@ public abstract class AbstractAdvice implements Advice{
             Object target = joinPoint.getTarget();
             data.setTarget(target);
             //设置当前代理对象的方法
-            String methodName = joinPoint.getStaticPart().getSignature().getName();
-            Object[] params = joinPoint.getArgs();
-            // Types come from the runtime classes of the arguments, so the lookup finds only a
-            // method on the target's own class declared with exactly those types.
-            Class<?>[] types = null;
-            if (null != params) {
-                types = new Class<?>[params.length];
-                int i = 0;
-                for (Object param : params) {
-                    types[i] = param.getClass();
-                    i++;
-                }
-            }
-            Method method;
-            try {
-                method = target.getClass().getDeclaredMethod(methodName, types);
-                data.setMethod(method);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            Method method = ((MethodSignature) joinPoint.getSignature()).getMethod();
+            data.setMethod(method);
         }
         return data;
     }

@@ -38,9 +38,9 @@ public class LogAudit implements Serializable {
     @Column(name = "module_id")
     private String moduleId;
 
-    /** 记录时间, 由PropertyModifyListener填写 */
+    /** 记录时间, 新建时取当前时间 */
     @Column(name = "create_time")
-    private Date createTime;
+    private Date createTime = new Date();
 
     /** 操作类型, 以枚举的index存储 */
     @Enumerated(EnumType.ORDINAL)

@@ -54,17 +54,15 @@ public class SessionManager {
 			// Locks only this user's list; a user's first list is created and put into the map
 			// outside any lock.
 			synchronized(sessions) {
-				if(sessions.size() < limit) {
-					// Below the limit, a session already in the list is not added again.
+				if(sessions.size() < limit || isSameSession(sessions, session)) {
+					// Below the limit, or when the session is already in the list, the list keeps
+					// it once and isLimit stays false.
 					if(!isSameSession(sessions, session)) {
 						sessions.add(session);
 					}
 				} else {
 					for(HttpSession temp : sessions) {
-						// The calling session is kept valid even when it is already in the list.
-						if(!temp.getId().equals(session.getId())) {
-							temp.invalidate();
-						}
+						temp.invalidate();
 					}
 					sessions.clear();
 					sessions.add(session);

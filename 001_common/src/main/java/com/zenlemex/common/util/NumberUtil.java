@@ -39,9 +39,9 @@ public class NumberUtil {
 	public static String getFixLenthString(int strLength) {
 		String temp = null;
 		// num lies in [10^n, 2·10^n), so its leading digit is 1 and gets dropped. For example, n =
-		// 3 and 1534.2 give "534".
+		// 3 and 1534.2 give "1534", then "534".
 		double num = (1 + random.nextDouble()) * Math.pow(10, strLength);
-		String fixLenthString = String.valueOf(num);
+		String fixLenthString = String.valueOf((long) num);
 		temp = fixLenthString.substring(1, strLength + 1);
 		return temp;
 	}

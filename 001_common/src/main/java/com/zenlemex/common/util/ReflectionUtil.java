@@ -2,6 +2,7 @@ package com.zenlemex.common.util;
 
 import com.zenlemex.common.check.ICheck;
 
+import java.beans.PropertyDescriptor;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,7 +37,7 @@ public class ReflectionUtil {
 	}
 
 	/**
-	 * 获取标注了@Id的字段名称, 包括父类中的字段
+	 * 获取标注了@Id的字段名称, 包括父类中的字段, 以及getter上标注了@Id的属性名称
 	 */
 	public static List<String> getFieldNamesOfId(Class<?> clz) {
 		List<String> names = new ArrayList<String>();
@@ -45,6 +46,13 @@ public class ReflectionUtil {
 				if (field.isAnnotationPresent(Id.class)) {
 					names.add(field.getName());
 				}
+			}
+		}
+		PropertyDescriptor[] pds = BeanInfoUtil.getPropertyDescriptors(clz);
+		for (int i = 0; pds != null && i < pds.length; i++) {
+			Method read = pds[i].getReadMethod();
+			if (read != null && read.isAnnotationPresent(Id.class) && !names.contains(pds[i].getName())) {
+				names.add(pds[i].getName());
 			}
 		}
 		return names;

@@ -15,7 +15,7 @@ public class Double2BigDecimalConverter implements IConverter<Double, BigDecimal
 			return null;
 		}
 		
-		BigDecimal value = new BigDecimal(input);
+		BigDecimal value = BigDecimal.valueOf(input);
 		return value;
 	}
 

@@ -54,10 +54,11 @@ public class SessionManager {
 			// Locks only this user's list; a user's first list is created and put into the map
 			// outside any lock.
 			synchronized(sessions) {
-				if(sessions.size() < limit || isSameSession(sessions, session)) {
+				boolean isSame = isSameSession(sessions, session);
+				if(sessions.size() < limit || isSame) {
 					// Below the limit, or when the session is already in the list, the list keeps
 					// it once and isLimit stays false.
-					if(!isSameSession(sessions, session)) {
+					if(!isSame) {
 						sessions.add(session);
 					}
 				} else {

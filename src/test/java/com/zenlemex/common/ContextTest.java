@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.zenlemex.common.util.ConfigurationInfoUtil;
 import com.zenlemex.common.web.filter.ContextFilter;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -56,6 +57,15 @@ public class ContextTest {
         assertSame(request.getSession(), Context.getSession());
         assertSame(user, Context.getUser());
         assertEquals("u1", Context.getUserId());
+
+        // a session_user setting names the attribute that holds the user
+        ConfigurationInfoUtil.setString(CONSTANT.KEY_SESSION_USER, "login_user");
+        try {
+            request.getSession().setAttribute("login_user", new User("u2"));
+            assertEquals("u2", Context.getUserId());
+        } finally {
+            ConfigurationInfoUtil.getConfiguration().clearProperty(CONSTANT.KEY_SESSION_USER);
+        }
     }
 
     @Test

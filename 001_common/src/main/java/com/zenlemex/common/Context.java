@@ -17,6 +17,8 @@ import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  *
  * 功能描述:上下文线程缓存中取参数
@@ -191,8 +193,9 @@ public class Context {
         HttpSession session = getSession();
         Object user = null;
         if (null != session) {
-            ConfigurationInfoUtil.getString(CONSTANT.KEY_SESSION_USER);
-            Object temp = session.getAttribute("user_info");
+            // The attribute named by session_user holds the user; without that setting, user_info.
+            String userKey = ConfigurationInfoUtil.getString(CONSTANT.KEY_SESSION_USER);
+            Object temp = session.getAttribute(StringUtils.isBlank(userKey) ? CONSTANT.USER_INFO : userKey);
             user = temp;
         }
         return user;

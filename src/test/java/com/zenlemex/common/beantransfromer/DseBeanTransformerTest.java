@@ -78,6 +78,7 @@ public class DseBeanTransformerTest {
         assertEquals("c", ConverterTypeUtil.converter('c', String.class));
         assertEquals("1.5", ConverterTypeUtil.converter(new BigDecimal("1.5"), String.class));
         assertEquals(new BigDecimal("12.50"), ConverterTypeUtil.converter("12.50", BigDecimal.class));
+        assertEquals(new BigDecimal("-12.50"), ConverterTypeUtil.converter("-12.50", BigDecimal.class));
         assertNull(ConverterTypeUtil.converter("12a", BigDecimal.class));
         assertNull(ConverterTypeUtil.converter(1L, Integer.class));
     }

@@ -104,12 +104,14 @@ public class BaseDaoTest {
         dao.clear();
 
         dao.update(new Person("p1", "changed", 11));
+        dao.update(new Person("p3", "locked", 31), LockMode.PESSIMISTIC_WRITE);
         dao.saveOrUpdate(new Person("p6", "n6", 60));
         dao.saveOrUpdate(Arrays.asList(new Person("p7", "n7", 70), new Person("p2", "again", 21)));
         dao.flush();
         dao.clear();
         assertEquals("changed", dao.get("p1").getName());
         assertEquals("again", dao.get("p2").getName());
+        assertEquals("locked", dao.get("p3").getName());
         assertEquals(7, dao.loadAll().size());
 
         dao.delete(dao.get("p6"));

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.Context;
 import com.zenlemex.common.ContextTest;
+import com.zenlemex.common.entity.LogAudit;
+import com.zenlemex.common.enums.Operation;
+import com.zenlemex.common.logaudit.listener.LogAuditListener;
 
 import java.util.List;
 import java.util.Map;
@@ -24,6 +27,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.transaction.annotation.Transactional;
 
 @RunWith(SpringJUnit4ClassRunner.class)
@@ -91,5 +95,20 @@ public class LogAuditListenerTest {
         assertEquals(1, rows.size());
         assertEquals("未登录", rows.get(0).get("OPERATOR"));
         assertEquals(0, rows("a3-").size());
+    }
+
+    @Test
+    public void withEveryEntityAuditedTheAuditRowIsNotAuditedAgain() {
+        ReflectionTestUtils.setField(LogAuditListener.class, "isLogAudit", true);
+        try {
+            LogAudit log = new LogAudit();
+            log.setType(Operation.ADD);
+            log.setContent("a4-row");
+            sessionFactory.getCurrentSession().save(log);
+            sessionFactory.getCurrentSession().flush();
+        } finally {
+            ReflectionTestUtils.setField(LogAuditListener.class, "isLogAudit", false);
+        }
+        assertEquals(1, rows("a4-").size());
     }
 }

@@ -143,5 +143,8 @@ public class LogAuditServiceTest {
         assertEquals(1, count(new User("biz", 2, "u1", "u2"), null, null));
         assertEquals(0, count(new User("sec", 1, "u1", "u2"), null, null));
         assertEquals(0, count(new User("none", 3), null, null));
+        // each listed id is a super admin; a part of one is not
+        assertEquals(3, count(new User("root", 1), null, null));
+        assertEquals(0, count(new User("adm", 1, "u1", "u2"), null, null));
     }
 }

@@ -27,6 +27,12 @@ public class SessionManagerTest {
         assertTrue(SessionManager.checkLoginLimit("limit-user", request(second)).isLimit());
         assertTrue(first.isInvalid());
         assertFalse(second.isInvalid());
+
+        // the session in the list expired; the next login still goes through
+        second.invalidate();
+        MockHttpSession third = new MockHttpSession();
+        assertTrue(SessionManager.checkLoginLimit("limit-user", request(third)).isLimit());
+        assertFalse(third.isInvalid());
     }
 
     @Test

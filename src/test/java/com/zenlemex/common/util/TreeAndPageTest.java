@@ -45,6 +45,11 @@ public class TreeAndPageTest {
         assertEquals(Arrays.asList(fresh), TreeNodeUtil.buildTreeByPidsIncludePnodes(Arrays.asList(fresh), all));
         assertEquals(Arrays.asList(n4), fresh.getChildren());
 
+        // a node that is its own parent, its ids read as distinct strings, is not its own child
+        TreeNode self = node(new String("5"), new String("5"), Operation.ADD);
+        TreeNodeUtil.buildTreeByPidsIncludePnodes(Arrays.asList(self), Arrays.asList(self));
+        assertEquals(Collections.emptyList(), self.getChildren());
+
         TreeNode root = node("1", "-1", Operation.ADD);
         TreeNodeUtil.buildTreeByPidsIncludePnodes(root, all, new HashMap<String, Integer>());
         assertEquals(Arrays.asList(n2, n3), root.getChildren());

@@ -214,6 +214,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 	public void update(E entity, LockMode mode)
 			throws HibernateException {
 		Session session = getSession();
+		session.update(entity);
 		(session.buildLockRequest(new LockOptions(mode))).lock(entity);
 
 	}
@@ -712,11 +713,10 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 			.setMaxResults(easyUiPage.getPageSize());
 		setParameter(query,values);
 		try{
-		// If the page query throws, the stack trace is printed, rows stays empty, and the total is
-		// still returned.
+		// If the page query throws, the exception reaches the caller, not a total with no rows.
 		rows=query.list();//查询分页记录
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		easyUiPage.setTotal(total);
 		easyUiPage.setRows(rows);

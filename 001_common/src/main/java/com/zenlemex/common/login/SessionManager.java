@@ -38,7 +38,7 @@ public class SessionManager {
 	 * @param req
 	 * @return
 	 */
-	public static LoginResult checkLoginLimit(String userName, ServletRequest req) {
+	public static synchronized LoginResult checkLoginLimit(String userName, ServletRequest req) {
 		// When the user already holds limit sessions, all of them are invalidated and only the
 		// calling session is kept. For example, with limit 2, a third distinct session invalidates
 		// the first two and isLimit is true.
@@ -51,8 +51,8 @@ public class SessionManager {
 		
 		if(onLineSessions.containsKey(userName)) {
 			List<HttpSession> sessions = onLineSessions.get(userName);
-			// Locks only this user's list; a user's first list is created and put into the map
-			// outside any lock.
+			// The method holds the class lock, so a user's first list is created and put into the
+			// map by one login at a time; clear takes the same lock.
 			synchronized(sessions) {
 				boolean isSame = isSameSession(sessions, session);
 				if(sessions.size() < limit || isSame) {
@@ -63,7 +63,11 @@ public class SessionManager {
 					}
 				} else {
 					for(HttpSession temp : sessions) {
-						temp.invalidate();
+						try {
+							temp.invalidate();
+						} catch (IllegalStateException e) {
+							// already invalidated or expired
+						}
 					}
 					sessions.clear();
 					sessions.add(session);
@@ -99,13 +103,17 @@ public class SessionManager {
 	/**
 	 * 清除所有用户的session
 	 */
-	public static void clear() {
+	public static synchronized void clear() {
 		Iterator<Map.Entry<String, List<HttpSession>>> items = onLineSessions.entrySet().iterator();
 		while(items.hasNext()) {
 			Map.Entry<String, List<HttpSession>> temp = items.next();
 			List<HttpSession> sessions = temp.getValue();
 			for(HttpSession session : sessions) {
-				session.invalidate();
+				try {
+					session.invalidate();
+				} catch (IllegalStateException e) {
+					// already invalidated or expired
+				}
 			}
 		}
 		onLineSessions.clear();
@@ -115,11 +123,15 @@ public class SessionManager {
 	 * 清除某个用户的session
 	 * @param userName
 	 */
-	public static void clear(String userName) {
+	public static synchronized void clear(String userName) {
 		if(null != onLineSessions && onLineSessions.containsKey(userName)) {
 			List<HttpSession> sessions = onLineSessions.get(userName);
 			for(HttpSession session : sessions) {
-				session.invalidate();
+				try {
+					session.invalidate();
+				} catch (IllegalStateException e) {
+					// already invalidated or expired
+				}
 			}
 			onLineSessions.remove(userName);
 		}

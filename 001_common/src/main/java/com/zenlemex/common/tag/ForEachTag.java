@@ -58,9 +58,9 @@ public class ForEachTag extends TagSupport{
 			}
 			out.print(sel.toString());
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new JspException(e);
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw new JspException(e);
 		}
 		return EVAL_PAGE;
 	}

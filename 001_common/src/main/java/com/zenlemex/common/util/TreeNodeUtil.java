@@ -25,7 +25,7 @@ public class TreeNodeUtil {
 				// Roots are the nodes whose pid is "-1".
 				String pid = (String) ReflectionUtil.invokeGetterMethod(o, "pid");
 				String id = (String) ReflectionUtil.invokeGetterMethod(o, "id");
-				if (("-1".equals(pid)) && (id != pid)) {
+				if (("-1".equals(pid)) && !pid.equals(id)) {
 					treeNodes.add(o);
 				}
 			}
@@ -54,7 +54,7 @@ public class TreeNodeUtil {
 					for (X node : list) {
 						String pid = (String) ReflectionUtil.invokeGetterMethod(node, "pid");
 						String id = (String) ReflectionUtil.invokeGetterMethod(node, "id");
-						if (pId.equals(pid) && (id != pid)) {
+						if (pId.equals(pid) && !pid.equals(id)) {
 							treeNodes.add(node);
 						}
 					}
@@ -89,7 +89,7 @@ public class TreeNodeUtil {
 					for (X node : list) {
 						String pid = (String) ReflectionUtil.invokeGetterMethod(node, "pid");
 						String id = (String) ReflectionUtil.invokeGetterMethod(node, "id");
-						if (pId.equals(pid) && (id != pid)) {
+						if (pId.equals(pid) && !pid.equals(id)) {
 							treeNodes.add(node);
 						}
 					}

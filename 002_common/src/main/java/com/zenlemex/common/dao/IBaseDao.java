@@ -165,7 +165,7 @@ public interface IBaseDao<E extends Serializable, PK extends Serializable> {
 	public void update(E entity) throws HibernateException;
 	
 	/*
-	 * 使用指定锁模式锁定实例
+	 * 更新实例，并使用指定锁模式锁定实例
 	 */
 	public void update(E entity,LockMode mode) throws HibernateException;
 	

@@ -54,8 +54,8 @@ public class LogAuditDaoImpl extends BaseDao<LogAudit, String> implements ILogAu
         }
         //判断是否为超级管理员
         String id = (String) ReflectionUtil.invokeGetterMethod(userVO, "id");
-        // An id found in super_admin_ids gets no user restriction.
-        if (ConfigurationInfoUtil.getString("super_admin_ids").indexOf(id) > -1) {
+        // An id that is one of the comma-separated super_admin_ids gets no user restriction.
+        if (ConfigurationInfoUtil.getList("super_admin_ids").contains(id)) {
             sql += " and 1 = 1";
         } else {
             List<String> allPermisedUser = (List<String>) ReflectionUtil.invokeGetterMethod(userVO,

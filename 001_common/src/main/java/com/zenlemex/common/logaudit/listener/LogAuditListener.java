@@ -135,7 +135,7 @@ public class LogAuditListener implements PostInsertEventListener,PostDeleteEvent
     public void onPostInsert(PostInsertEvent event)
     {
         System.out.println("插入监听");
-        if(isLogAudit){
+        if(isLogAudit && !(event.getEntity() instanceof com.zenlemex.common.entity.LogAudit)){
             Object entity = event.getEntity();
             Object[] state = event.getState();
             String[] fields = event.getPersister().getPropertyNames();
@@ -150,8 +150,8 @@ public class LogAuditListener implements PostInsertEventListener,PostDeleteEvent
             log(content,Operation.ADD);
         }else{
             Object entity=event.getEntity();
-            // Inserting a LogAudit record is not audited in this branch, so saving a log entry
-            // does not trigger another one.
+            // Inserting a LogAudit record comes here whatever isLogAudit says and is not audited,
+            // so saving a log entry does not trigger another one.
             if(!(entity instanceof com.zenlemex.common.entity.LogAudit)){
                 if (entity instanceof LogAuditable || entity.getClass().isAnnotationPresent(LogAudit.class)) {
                     Object[] state = event.getState();

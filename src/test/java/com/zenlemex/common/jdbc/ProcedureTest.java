@@ -14,10 +14,14 @@ import com.zenlemex.common.util.ResultHandler4ProcedureUtil;
 import com.zenlemex.stubs.ProductNameDataSource;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -130,6 +134,32 @@ public class ProcedureTest {
             assertEquals(new java.sql.Date(0).toString(), rows.get(0).get("DAY"));
         } finally {
             c.close();
+        }
+    }
+
+    @Test
+    public void everyCallClosesItsStatement() throws Exception {
+        for (String product : new String[] {"H2", "Oracle", "Microsoft SQL Server"}) {
+            forgetProductName();
+            final Connection c = new ProductNameDataSource(URL, product).getConnection();
+            final List<Statement> calls = new ArrayList<Statement>();
+            Connection recording = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {Connection.class}, new InvocationHandler() {
+                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                            Object value = method.invoke(c, args);
+                            if (method.getName().equals("prepareCall")) {
+                                calls.add((Statement) value);
+                            }
+                            return value;
+                        }
+                    });
+            try {
+                new ProcedureWork("{? = call TWICE(?)}", Arrays.asList(param(InOut.OUT, null, Types.INTEGER),
+                        param(InOut.IN, 1, null))).execute(recording);
+                assertTrue(product, calls.get(0).isClosed());
+            } finally {
+                c.close();
+            }
         }
     }
 

@@ -59,42 +59,46 @@ public class ProcedureWork implements Work {
         // procedureName goes to prepareCall unchanged, so it must hold the full call text, e.g.
         // {call p(?,?)}.
         CallableStatement stmt = connection.prepareCall(procedureName);
-        // JDBC positions are 1-based, so index 1 takes params.get(0); with null params the call
-        // runs with nothing bound.
-        for(int index = 1; params!=null && index <= params.size(); index++){
-            Param param = params.get(index - 1);
-            // Each Param is given its position, which is also its key in results.
-            param.setIndex(index);
-            if(param.getType() == InOut.IN){
-                stmt.setObject(index, param.getValue());
+        try {
+            // JDBC positions are 1-based, so index 1 takes params.get(0); with null params the call
+            // runs with nothing bound.
+            for(int index = 1; params!=null && index <= params.size(); index++){
+                Param param = params.get(index - 1);
+                // Each Param is given its position, which is also its key in results.
+                param.setIndex(index);
+                if(param.getType() == InOut.IN){
+                    stmt.setObject(index, param.getValue());
+                }
+                else if(param.getType() == InOut.OUT){
+                    // OUT and IN_OUT parameters need a ParamType; a null one throws here.
+                    outParam.put(index, param.getParamType());
+                    stmt.registerOutParameter(index, param.getParamType().getDbType());
+                }
+                else if(param.getType() == InOut.IN_OUT){
+                    outParam.put(index, param.getParamType());
+                    stmt.setObject(index, param.getValue());
+                    stmt.registerOutParameter(index, param.getParamType().getDbType());
+                }
             }
-            else if(param.getType() == InOut.OUT){
-                // OUT and IN_OUT parameters need a ParamType; a null one throws here.
-                outParam.put(index, param.getParamType());
-                stmt.registerOutParameter(index, param.getParamType().getDbType());
-            }
-            else if(param.getType() == InOut.IN_OUT){
-                outParam.put(index, param.getParamType());
-                stmt.setObject(index, param.getValue());
-                stmt.registerOutParameter(index, param.getParamType().getDbType());
-            }
-        }
-        // Out values can only be read after execute.
-        stmt.execute();
+            // Out values can only be read after execute.
+            stmt.execute();
 
-        Iterator<Integer> keys = outParam.keySet().iterator();
-        while (keys.hasNext())
-        {
-            Integer key = keys.next();
-            int oraclType = outParam.get(key).getDbType();
-            Object temp = stmt.getObject(key);
-            // Every type stores the raw getObject value.
-            switch (oraclType)
+            Iterator<Integer> keys = outParam.keySet().iterator();
+            while (keys.hasNext())
             {
-                default:
-                    results.put(key, temp);
-                    break;
+                Integer key = keys.next();
+                int oraclType = outParam.get(key).getDbType();
+                Object temp = stmt.getObject(key);
+                // Every type stores the raw getObject value.
+                switch (oraclType)
+                {
+                    default:
+                        results.put(key, temp);
+                        break;
+                }
             }
+        } finally {
+            stmt.close();
         }
 	}
 	

@@ -30,10 +30,12 @@ public class JdbcAdapter {
 		IJdbcSpecial jdbcSpecial = null;
 		try {
 			// Metadata is read only on the first call and kept in static fields, so later calls
-			// reuse that first product name.
-			if (dbMetaData == null) {
-				dbMetaData = connection.getMetaData();
-				databaseProductName = dbMetaData.getDatabaseProductName();
+			// reuse that first product name; the lock lets no call see the one without the other.
+			synchronized (JdbcAdapter.class) {
+				if (dbMetaData == null) {
+					dbMetaData = connection.getMetaData();
+					databaseProductName = dbMetaData.getDatabaseProductName();
+				}
 			}
 			String className = StringUtils.deleteWhitespace(databaseProductName);
 			// Spaces are removed from the product name, e.g. "Microsoft SQL Server" loads

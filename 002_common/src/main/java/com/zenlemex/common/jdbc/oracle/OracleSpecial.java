@@ -22,40 +22,47 @@ public class OracleSpecial implements IJdbcSpecial {
 		Map<Integer, ParamType> outParam = new HashMap<Integer, ParamType>();
 		// 创建CallableStatement
 		CallableStatement stmt = connection.prepareCall(work.getProcedureName());
-		// Positions are 1-based in list order. Unlike SQL Server, dates are bound unchanged
-		// through setObject.
-		for (int i = 1; work.getParams() != null && i <= work.getParams().size(); i++) {
-			Param param = work.getParams().get(i - 1);
-			param.setIndex(i);
-			if (param.getType() == InOut.IN) {
-				stmt.setObject(i, param.getValue());
-			} else if (param.getType() == InOut.OUT) {
-				outParam.put(i, param.getParamType());
-				stmt.registerOutParameter(i, param.getParamType().getDbType());
-			} else if (param.getType() == InOut.IN_OUT) {
-				outParam.put(i, param.getParamType());
-				stmt.setObject(i, param.getValue());
-				stmt.registerOutParameter(i, param.getParamType().getDbType());
+		try {
+			// Positions are 1-based in list order. Unlike SQL Server, dates are bound unchanged
+			// through setObject.
+			for (int i = 1; work.getParams() != null && i <= work.getParams().size(); i++) {
+				Param param = work.getParams().get(i - 1);
+				param.setIndex(i);
+				if (param.getType() == InOut.IN) {
+					stmt.setObject(i, param.getValue());
+				} else if (param.getType() == InOut.OUT) {
+					outParam.put(i, param.getParamType());
+					stmt.registerOutParameter(i, param.getParamType().getDbType());
+				} else if (param.getType() == InOut.IN_OUT) {
+					outParam.put(i, param.getParamType());
+					stmt.setObject(i, param.getValue());
+					stmt.registerOutParameter(i, param.getParamType().getDbType());
+				}
 			}
-		}
-		// 执行存储过程
-		stmt.execute();
-		//out类型参数封装
-		for(Iterator<Integer> it = outParam.keySet().iterator();it.hasNext();){
-			Integer key = it.next();
-			// The branch uses the declared database type, not the runtime class of the value.
-			int oraclType = outParam.get(key).getDbType();
-			Object temp = stmt.getObject(key);
-			switch (oraclType) {
-			case -10: // Oracle游标类型
-				ResultSet rs = (ResultSet)temp;
-		        work.getResults().put(key, ResultHandler4ProcedureUtil.getBeans4Cursor(rs,outParam.get(key).getClz())); break;
-		    default:
-		    	work.getResults().put(key, temp);break;
+			// 执行存储过程
+			stmt.execute();
+			//out类型参数封装
+			for(Iterator<Integer> it = outParam.keySet().iterator();it.hasNext();){
+				Integer key = it.next();
+				// The branch uses the declared database type, not the runtime class of the value.
+				int oraclType = outParam.get(key).getDbType();
+				Object temp = stmt.getObject(key);
+				switch (oraclType) {
+				case -10: // Oracle游标类型
+					ResultSet rs = (ResultSet)temp;
+			        work.getResults().put(key, ResultHandler4ProcedureUtil.getBeans4Cursor(rs,outParam.get(key).getClz()));
+			        if (rs != null) rs.close();
+			        break;
+			    default:
+			    	work.getResults().put(key, temp);break;
+				}
 			}
+			// Only out values are collected here, keyed by position. Directly returned result sets are
+			// not read.
+		} finally {
+			// Closing the statement also closes the result sets it still holds.
+			stmt.close();
 		}
-		// Only out values are collected here, keyed by position. Directly returned result sets are
-		// not read.
 		return this;
 	}
 }

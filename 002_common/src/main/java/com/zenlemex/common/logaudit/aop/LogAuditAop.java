@@ -64,12 +64,12 @@ public class LogAuditAop {
         // getMethods lists public methods only, inherited ones included.
         Method[] method = targetClass.getMethods();
         String description = "";
-        // Matches by name and argument count only; the first such method wins, and the description
-        // stays empty if none match.
+        // Matches by name, argument count and the LogAudit annotation; the first such method wins,
+        // and the description stays empty if none match.
         for (Method m : method){
             if(m.getName().equals(methodName)){
                 Class[] clazzs = m.getParameterTypes();
-            if(clazzs.length == arguments.length){
+            if(clazzs.length == arguments.length && m.isAnnotationPresent(LogAudit.class)){
                 description = m.getAnnotation(LogAudit.class).description();
                 break;
                 }

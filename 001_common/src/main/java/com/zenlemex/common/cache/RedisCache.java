@@ -4,6 +4,7 @@ import com.zenlemex.common.entity.Enable;
 import com.zenlemex.common.util.SerializeUtil;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public class RedisCache implements ICache {
       byte[] value = SerializeUtil.serializeByKryo(item.getValue());
       temp.put(ky, value);
     }
-    jedis.hmset(key.getBytes(),(Map)temp);
+    jedis.hmset(this.getKey(key),(Map)temp);
     RedisPool.releaseJedis(jedis);
   }
 
@@ -128,7 +129,7 @@ public class RedisCache implements ICache {
     Set<byte[]> keys = jedis.hkeys(this.getKey(key));
     Set<String> temp = new HashSet<String>();
     for(byte[] ky : keys) {
-      temp.add(new String(ky));
+      temp.add(new String(ky, StandardCharsets.UTF_8));
     }
     RedisPool.releaseJedis(jedis);
     return temp;
@@ -160,7 +161,7 @@ public class RedisCache implements ICache {
       Map.Entry<byte[], byte[]> item = items.next();
       byte[] ky = item.getKey();
       byte[] value = item.getValue();
-      temp.put(new String(ky),(T) SerializeUtil.unserializeByKryo(value));
+      temp.put(new String(ky, StandardCharsets.UTF_8),(T) SerializeUtil.unserializeByKryo(value));
     }
     RedisPool.releaseJedis(jedis);
     return temp;

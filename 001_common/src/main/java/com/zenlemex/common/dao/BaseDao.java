@@ -839,7 +839,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		try{
 		rows=query.list();//查询分页记录
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		easyUiPage.setTotal(total);
 		easyUiPage.setRows(rows);

@@ -3,9 +3,9 @@ package com.zenlemex.common.util;
 import com.zenlemex.common.result.QueryResult;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.sf.cglib.beans.BeanCopier;
 
@@ -19,7 +19,7 @@ public class BeanCopyUtil {
 	 * Cache of copiers keyed by the two class names joined with no separator. For example, source
 	 * com.x.A and target com.x.B give "com.x.Acom.x.B".
 	 */
-	public static Map<String, BeanCopier> copiers = new HashMap<String, BeanCopier>();
+	public static Map<String, BeanCopier> copiers = new ConcurrentHashMap<String, BeanCopier>();
 
 	private static String genKey(Class<?> sourceClass, Class<?> targetClass) {
 		return sourceClass.getName() + targetClass.getName();

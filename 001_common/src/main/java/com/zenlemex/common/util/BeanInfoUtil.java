@@ -6,6 +6,7 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
@@ -22,7 +23,7 @@ public class BeanInfoUtil {
 	/**
 	 * 字段缓存
 	 */
-	public static Map<String, Map<String, PropertyDescriptor>> fieldInfo = new HashMap<String, Map<String, PropertyDescriptor>>();
+	public static Map<String, Map<String, PropertyDescriptor>> fieldInfo = new ConcurrentHashMap<String, Map<String, PropertyDescriptor>>();
 
 	/**
 	 * 得到实体名称

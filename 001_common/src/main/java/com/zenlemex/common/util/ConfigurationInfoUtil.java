@@ -183,7 +183,8 @@ public class ConfigurationInfoUtil {
         List<String> keys = new ArrayList<String>();
         for (Iterator<String> items = configuration.getKeys(); items.hasNext();) {
             String keyName = items.next();
-            if (keyName.startsWith(key)) {
+            // The prefix itself names no key after it and is left out.
+            if (keyName.startsWith(key) && keyName.length() > key.length()) {
                 //从指定的位置截取字符串
                 keys.add(keyName.substring(key.length() + 1));
             }
@@ -238,6 +239,7 @@ public class ConfigurationInfoUtil {
                     Map<String, String> temp = new HashMap<String, String>();
                     pro = new Properties();
                     pro.load(is);
+                    is.close();
                     value = pro.getProperty(key);
                     setMap(pro, temp);
                     PARAMS.put(fileName, temp);
@@ -278,6 +280,7 @@ public class ConfigurationInfoUtil {
                             i++;
                         }
                     }
+                    br.close();
                     PARAMS.put(fileName, temp);
                 }
             } catch (Exception e) {
@@ -306,6 +309,7 @@ public class ConfigurationInfoUtil {
                 if (null != is) {
                     pro = new Properties();
                     pro.load(is);
+                    is.close();
                     setMap(pro, datas);
                     PARAMS.put(fileName, datas);
                 }

@@ -712,12 +712,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		query.setFirstResult(((easyUiPage.getPage() - 1) * easyUiPage.getPageSize()))
 			.setMaxResults(easyUiPage.getPageSize());
 		setParameter(query,values);
-		try{
-		// If the page query throws, the exception reaches the caller, not a total with no rows.
 		rows=query.list();//查询分页记录
-		}catch (Exception e) {
-			throw e;
-		}
 		easyUiPage.setTotal(total);
 		easyUiPage.setRows(rows);
 		return easyUiPage;
@@ -836,11 +831,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		query.setFirstResult(((easyUiPage.getPage() - 1) * easyUiPage.getPageSize()))
 			.setMaxResults(easyUiPage.getPageSize());
 		setParameter(query,values);
-		try{
 		rows=query.list();//查询分页记录
-		}catch (Exception e) {
-			throw e;
-		}
 		easyUiPage.setTotal(total);
 		easyUiPage.setRows(rows);
 		return easyUiPage;

@@ -51,28 +51,20 @@ public class SessionManager {
 		
 		if(onLineSessions.containsKey(userName)) {
 			List<HttpSession> sessions = onLineSessions.get(userName);
-			// The method holds the class lock, so a user's first list is created and put into the
-			// map by one login at a time; clear takes the same lock.
-			synchronized(sessions) {
-				boolean isSame = isSameSession(sessions, session);
-				if(sessions.size() < limit || isSame) {
-					// Below the limit, or when the session is already in the list, the list keeps
-					// it once and isLimit stays false.
-					if(!isSame) {
-						sessions.add(session);
-					}
-				} else {
-					for(HttpSession temp : sessions) {
-						try {
-							temp.invalidate();
-						} catch (IllegalStateException e) {
-							// already invalidated or expired
-						}
-					}
-					sessions.clear();
+			// The method holds the class lock, so the map and each user's list change for one login
+			// at a time; clear takes the same lock.
+			boolean isSame = isSameSession(sessions, session);
+			if(sessions.size() < limit || isSame) {
+				// Below the limit, or when the session is already in the list, the list keeps it
+				// once and isLimit stays false.
+				if(!isSame) {
 					sessions.add(session);
-					isLimit = true;
 				}
+			} else {
+				invalidate(sessions);
+				sessions.clear();
+				sessions.add(session);
+				isLimit = true;
 			}
 		} else {
 			List<HttpSession> temp = new ArrayList<HttpSession>();
@@ -108,13 +100,7 @@ public class SessionManager {
 		while(items.hasNext()) {
 			Map.Entry<String, List<HttpSession>> temp = items.next();
 			List<HttpSession> sessions = temp.getValue();
-			for(HttpSession session : sessions) {
-				try {
-					session.invalidate();
-				} catch (IllegalStateException e) {
-					// already invalidated or expired
-				}
-			}
+			invalidate(sessions);
 		}
 		onLineSessions.clear();
 	}
@@ -126,14 +112,22 @@ public class SessionManager {
 	public static synchronized void clear(String userName) {
 		if(null != onLineSessions && onLineSessions.containsKey(userName)) {
 			List<HttpSession> sessions = onLineSessions.get(userName);
-			for(HttpSession session : sessions) {
-				try {
-					session.invalidate();
-				} catch (IllegalStateException e) {
-					// already invalidated or expired
-				}
-			}
+			invalidate(sessions);
 			onLineSessions.remove(userName);
+		}
+	}
+
+	/**
+	 * 使列表中的session失效; a session that is already invalid or expired is passed over
+	 * @param sessions
+	 */
+	private static void invalidate(List<HttpSession> sessions) {
+		for(HttpSession session : sessions) {
+			try {
+				session.invalidate();
+			} catch (IllegalStateException e) {
+				// already invalidated or expired
+			}
 		}
 	}
 }

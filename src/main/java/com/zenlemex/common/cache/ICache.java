@@ -1,5 +1,6 @@
 package com.zenlemex.common.cache;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.util.ConfigurationInfoUtil;
 
 import java.io.Serializable;
@@ -12,7 +13,7 @@ import java.util.Set;
  */
 public interface ICache {
 	//过期时间
-	public final long EXPIRE_TIME = Long.parseLong(ConfigurationInfoUtil.getString("default_cache_expire_time"));
+	public final long EXPIRE_TIME = Long.parseLong(ConfigurationInfoUtil.getString(CONSTANT.KEY_DEFAULT_CACHE_EXPIRE_TIME));
     /**
      * 缓存指定的键值 并设置过期时间
      * 

@@ -1,5 +1,6 @@
 package com.zenlemex.common.cache;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.util.ConfigurationInfoUtil;
 
 import java.util.ArrayList;
@@ -35,9 +36,9 @@ public class RedisPool {
 		// and have equal sizes. Otherwise, or on any exception, no pool is built and getJedis
 		// returns null.
 		try {
-			List<String> hosts = ConfigurationInfoUtil.getList("redis.host");
-			List<String> ports = ConfigurationInfoUtil.getList("redis.port");
-			List<String> passwords = ConfigurationInfoUtil.getList("redis.password");
+			List<String> hosts = ConfigurationInfoUtil.getList(CONSTANT.KEY_REDIS_SERVERS_HOST);
+			List<String> ports = ConfigurationInfoUtil.getList(CONSTANT.KEY_REDIS_SERVERS_PORT);
+			List<String> passwords = ConfigurationInfoUtil.getList(CONSTANT.KEY_REDIS_SERVERS_PASSWORD);
 
 			if ((hosts != null) && (ports != null) && (passwords != null) && (hosts.size() == ports.size())
 					&& (ports.size() == passwords.size())) {
@@ -56,7 +57,7 @@ public class RedisPool {
 					String port = ports.get(index);
 					String password = passwords.get(index);
 					if (StringUtils.isBlank(port)) {
-						port = "6379";
+						port = CONSTANT.KEY_REDIS_DEFAULT_PORT;
 					}
 					// TIMEOUT, 10000 ms, applies to each shard connection.
 					JedisShardInfo server = new JedisShardInfo(host, Integer.parseInt(port), TIMEOUT);

@@ -1,5 +1,6 @@
 package com.zenlemex.common.idgenerator;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.util.DateUtil;
 import com.zenlemex.common.util.NumberUtil;
 
@@ -20,7 +21,7 @@ public class DefaultIdentifierGenerator implements IdentifierGenerator {
         String idPre = DateUtil.date2String(new Date(), "yyyyMMdd");
         // IDs are "GD", the current date as yyyyMMdd, then the value of
         // NumberUtil.getFixLenthString(6).
-        return "GD" + idPre + NumberUtil.getFixLenthString(6);
+        return CONSTANT.PREFIX + idPre + NumberUtil.getFixLenthString(6);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zenlemex.common.listenerregister;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.helper.SpringContextHelper;
 import com.zenlemex.common.logaudit.listener.LogAuditListener;
 import com.zenlemex.common.logaudit.listener.PropertyModifyListener;
@@ -33,10 +34,10 @@ public class ListenerRegisterService {
     @PostConstruct
     public void registerListeners(){
         System.out.println("开始注册事件监听........");
-        String name = ConfigurationInfoUtil.getString("default_session_factory_name");
+        String name = ConfigurationInfoUtil.getString(CONSTANT.KEY_DEFAULT_SESSION_FACTORY);
         if(null == name) {
             // Falls back to the bean name sessionFactory when the setting is absent.
-            name = "sessionFactory";
+            name = CONSTANT.KEY_FIELD_SESSION_FACTORY;
         }
         SessionFactory sessionFactory = (SessionFactory) SpringContextHelper.getBean(name);
         // The cast requires the bean to be a SessionFactoryImpl; any other implementation throws

@@ -1,5 +1,6 @@
 package com.zenlemex.common.login;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.result.LoginResult;
 import com.zenlemex.common.util.ConfigurationInfoUtil;
 
@@ -24,7 +25,7 @@ public class SessionManager {
 	static {
 		// A missing, zero or negative setting falls back to 1, so each user always keeps at least
 		// one session.
-		limit = ConfigurationInfoUtil.getInt("loginCountLimit");
+		limit = ConfigurationInfoUtil.getInt(CONSTANT.KEY_LOGIN_COUNT_LIMIT);
 		if(limit <= 0) {
 			limit = 1;
 		}

@@ -1,5 +1,6 @@
 package com.zenlemex.common.util;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.annotations.DSESessionFactoryMapping;
 import com.zenlemex.common.helper.SpringContextHelper;
 
@@ -38,12 +39,12 @@ public class SessionFactoryUtil {
 		Field field = null;
 		// Only the immediate superclass is searched. A missing field surfaces as
 		// NoSuchFieldException from getDeclaredField, not as null.
-		field = clz.getSuperclass().getDeclaredField("sessionFactory");
+		field = clz.getSuperclass().getDeclaredField(CONSTANT.KEY_FIELD_SESSION_FACTORY);
 		if (null != field) {
 			// 获取自定义sessionFactory名称
-			String name = ConfigurationInfoUtil.getString("default_session_factory_name");
+			String name = ConfigurationInfoUtil.getString(CONSTANT.KEY_DEFAULT_SESSION_FACTORY);
 			if (null == name) {
-				name = "sessionFactory";
+				name = CONSTANT.KEY_FIELD_SESSION_FACTORY;
 			}
 			SessionFactory sessionFactory = (SessionFactory) SpringContextHelper.getBean(name);
 			// A missing bean throws, but a failed field set below is only printed.
@@ -78,7 +79,7 @@ public class SessionFactoryUtil {
 		// the bean's own class.
 		if (clz.isAnnotationPresent(DSESessionFactoryMapping.class)) {
 			DSESessionFactoryMapping map = (DSESessionFactoryMapping) clz.getAnnotation(DSESessionFactoryMapping.class);
-			field = clz.getSuperclass().getDeclaredField("sessionFactory");
+			field = clz.getSuperclass().getDeclaredField(CONSTANT.KEY_FIELD_SESSION_FACTORY);
 			if (null != field) {
 				String sessionFactoryName = map.name();
 				SessionFactory sessionFactory = (SessionFactory) SpringContextHelper.getBean(sessionFactoryName);

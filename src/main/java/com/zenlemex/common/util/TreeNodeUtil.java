@@ -1,5 +1,6 @@
 package com.zenlemex.common.util;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.entity.TreeNode;
 import com.zenlemex.common.enums.IDescription;
 
@@ -25,7 +26,7 @@ public class TreeNodeUtil {
 				// Roots are the nodes whose pid is "-1".
 				String pid = (String) ReflectionUtil.invokeGetterMethod(o, "pid");
 				String id = (String) ReflectionUtil.invokeGetterMethod(o, "id");
-				if (("-1".equals(pid)) && !pid.equals(id)) {
+				if ((CONSTANT.ROOT_TREE_NODE_PID.equals(pid)) && !pid.equals(id)) {
 					treeNodes.add(o);
 				}
 			}
@@ -134,7 +135,7 @@ public class TreeNodeUtil {
 			{
 				// && binds tighter than ||, so a root with id "-1" takes every other node as a
 				// child whatever its pid.
-				if(childPid!=null &&  childPid.equals(rootId) || rootId.equals("-1"))
+				if(childPid!=null &&  childPid.equals(rootId) || rootId.equals(CONSTANT.ROOT_TREE_NODE_PID))
 				{					
 					ch.add(child);
 				}

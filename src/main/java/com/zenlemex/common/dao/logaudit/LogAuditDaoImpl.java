@@ -55,7 +55,7 @@ public class LogAuditDaoImpl extends BaseDao<LogAudit, String> implements ILogAu
         //判断是否为超级管理员
         String id = (String) ReflectionUtil.invokeGetterMethod(userVO, "id");
         // An id that is one of the comma-separated super_admin_ids gets no user restriction.
-        if (ConfigurationInfoUtil.getList("super_admin_ids").contains(id)) {
+        if (ConfigurationInfoUtil.getList(CONSTANT.KEY_SUPER_ADMIN_IDS).contains(id)) {
             sql += " and 1 = 1";
         } else {
             List<String> allPermisedUser = (List<String>) ReflectionUtil.invokeGetterMethod(userVO,
@@ -81,7 +81,7 @@ public class LogAuditDaoImpl extends BaseDao<LogAudit, String> implements ILogAu
                 } else if (userRoleType.getIndex() == 2) {//业务管理员查询基础功能用户管理日志
 
                     sql += " and t.module_id = '" + ConfigurationInfoUtil.getString(
-                            "default_baseplatform_user_manage_id") + "'";
+                            CONSTANT.KEY_DEFAULT_BASEPLATFORM_USER_MANAGE_ID) + "'";
                 } else {//安全管理员没有日志权限
                     sql += " and 1 = 0";
                 }

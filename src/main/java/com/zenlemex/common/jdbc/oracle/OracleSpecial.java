@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import oracle.jdbc.OracleTypes;
+
 public class OracleSpecial implements IJdbcSpecial {
 	@Override
 	public IJdbcSpecial executeProcedure(ProcedureWork work, Connection connection) throws SQLException {
@@ -48,7 +50,7 @@ public class OracleSpecial implements IJdbcSpecial {
 				int oraclType = outParam.get(key).getDbType();
 				Object temp = stmt.getObject(key);
 				switch (oraclType) {
-				case -10: // Oracle游标类型
+				case OracleTypes.CURSOR: // Oracle游标类型
 					ResultSet rs = (ResultSet)temp;
 			        work.getResults().put(key, ResultHandler4ProcedureUtil.getBeans4Cursor(rs,outParam.get(key).getClz()));
 			        if (rs != null) rs.close();

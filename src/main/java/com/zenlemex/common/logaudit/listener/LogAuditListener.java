@@ -1,5 +1,6 @@
 package com.zenlemex.common.logaudit.listener;
 
+import com.zenlemex.common.CONSTANT;
 import com.zenlemex.common.Context;
 import com.zenlemex.common.annotations.LogAudit;
 import com.zenlemex.common.entity.base.LogAuditable;
@@ -32,7 +33,7 @@ public class LogAuditListener implements PostInsertEventListener,PostDeleteEvent
 
     private static Logger log= LoggerFactory.getLogger(LogAuditListener.class);
 
-    private static boolean isLogAudit=StringUtil.isTrue(ConfigurationInfoUtil.getString("isLogAudit"));
+    private static boolean isLogAudit=StringUtil.isTrue(ConfigurationInfoUtil.getString(CONSTANT.IS_LOG_AUDIT));
 
     @Override
     public void onPostUpdate(PostUpdateEvent event) {

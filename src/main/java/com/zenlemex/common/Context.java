@@ -39,7 +39,7 @@ public class Context {
         List<ICache> caches = ServiceManager.getService(ICache.class);
         if (null!=caches){
             for (ICache temp:caches) {
-                boolean isTrue = ReflectionUtil.checkAnnotation(temp.getClass(), Enable.class, new ICheck<Enable>() {
+                boolean isDefaultCache = ReflectionUtil.checkAnnotation(temp.getClass(), Enable.class, new ICheck<Enable>() {
                     @Override
                     public boolean check(Class clz, Enable anno) {
                         // Calling equals on anno.name() means an unset configuration value just
@@ -50,7 +50,7 @@ public class Context {
                         return false;
                     }
                 });
-                if (isTrue){
+                if (isDefaultCache){
                     cache=temp;
                     break;
                 }
@@ -195,8 +195,7 @@ public class Context {
         if (null != session) {
             // The attribute named by session_user holds the user; without that setting, user_info.
             String userKey = ConfigurationInfoUtil.getString(CONSTANT.KEY_SESSION_USER);
-            Object temp = session.getAttribute(StringUtils.isBlank(userKey) ? CONSTANT.USER_INFO : userKey);
-            user = temp;
+            user = session.getAttribute(StringUtils.isBlank(userKey) ? CONSTANT.USER_INFO : userKey);
         }
         return user;
     }

@@ -15,12 +15,12 @@ public class filterScanParser extends AbstractSingleBeanDefinitionParser {
 	 * The XML element always becomes a FilterScan bean.
 	 */
 	@Override
-	protected Class<?> getBeanClass(org.w3c.dom.Element element) {
+	protected Class<?> getBeanClass(Element element) {
 		return FilterScan.class;
 	}
     
 	@Override
-	protected void doParse(org.w3c.dom.Element element, BeanDefinitionBuilder bean) {
+	protected void doParse(Element element, BeanDefinitionBuilder bean) {
 		String id = element.getAttribute("id");  
 		String enable = element.getAttribute("enable");  
 		String packageName = element.getAttribute("packageName"); 
@@ -35,9 +35,9 @@ public class filterScanParser extends AbstractSingleBeanDefinitionParser {
 		// other text gives true, so "no" still means enabled.
 		if (StringUtils.hasText(enable)) {
 	        if ((!enable.toLowerCase().equals("0")) && (!enable.toLowerCase().equals("false"))) {
-	          bean.addPropertyValue("enable", Boolean.valueOf(true));
+	          bean.addPropertyValue("enable", true);
 	        } else {
-	          bean.addPropertyValue("enable", Boolean.valueOf(false));
+	          bean.addPropertyValue("enable", false);
 	        }
 		}
 

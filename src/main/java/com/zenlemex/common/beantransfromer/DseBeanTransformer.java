@@ -81,21 +81,20 @@ public class DseBeanTransformer<T> implements ResultTransformer{
 			pd = this.mappedFields.get(column.replaceAll(" ", "").toLowerCase());
 			if(null != pd){
 				@SuppressWarnings("rawtypes")
-				Class clz = pd.getPropertyType();
+				Class propertyType = pd.getPropertyType();
 				value = tuple[i];
-				if(IDescription.class.isAssignableFrom(clz)){
+				if(IDescription.class.isAssignableFrom(propertyType)){
 					if(value != null){
 						// Enum columns must hold integer text, or parseInt throws
 						// NumberFormatException. Null stays null.
 						int index = Integer.parseInt(value.toString());
-						value = EnumUtils.getEnum(clz, index);
+						value = EnumUtils.getEnum(propertyType, index);
 					}
 				}else if(checkType(pd.getReadMethod(), Lob.class)){
 					value = ConverterTypeUtil.converter(value, String.class);
 				}else{
-					value = tuple[i];
 					if(value != null){
-						value = ConverterTypeUtil.converter(value, clz);
+						value = ConverterTypeUtil.converter(value, propertyType);
 					}
 				}
 				bw.setPropertyValue(pd.getName(), value);

@@ -16,7 +16,6 @@ import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
 
-import redis.clients.jedis.Jedis;
 import redis.clients.jedis.ShardedJedis;
 
 /**
@@ -39,7 +38,7 @@ public class RedisCache implements ICache {
     if (timeOut <= 0L) {
       jedis.persist(k);
     } else {
-      jedis.expire(k, new Long(timeOut).intValue());
+      jedis.expire(k, (int) timeOut);
     }
     RedisPool.releaseJedis(jedis);
   }
@@ -78,7 +77,7 @@ public class RedisCache implements ICache {
     try {
       // flushAll runs on the single shard that getShard returns; other shards keep their data.
       jedis = RedisPool.getJedis();
-      ((Jedis)jedis.getShard("")).flushAll();
+      jedis.getShard("").flushAll();
     } catch (Exception e) {
       isOk = false;
     } finally {
@@ -87,7 +86,6 @@ public class RedisCache implements ICache {
     return isOk;
   }
 
-  @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   public <T extends Serializable> void hmset(String key, Map<String, T> map) {
     ShardedJedis jedis = RedisPool.getJedis();
@@ -99,7 +97,7 @@ public class RedisCache implements ICache {
       byte[] value = SerializeUtil.serializeByKryo(item.getValue());
       temp.put(ky, value);
     }
-    jedis.hmset(this.getKey(key),(Map)temp);
+    jedis.hmset(this.getKey(key),temp);
     RedisPool.releaseJedis(jedis);
   }
 
@@ -244,7 +242,7 @@ public class RedisCache implements ICache {
 	ShardedJedis jedis = RedisPool.getJedis();
     // KEYS runs only on the shard that the pattern text hashes to, so matching keys on other
     // shards are not returned. It walks that shard's whole key space.
-    Set<byte[]> keys = ((Jedis) jedis.getShard(pattern)).keys(pattern.getBytes());
+    Set<byte[]> keys = jedis.getShard(pattern).keys(pattern.getBytes());
     List<T> datas = new ArrayList<T>();
     Iterator<byte[]> items = keys.iterator();
     while (items.hasNext()) {

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import redis.clients.jedis.Jedis;
 import redis.clients.jedis.ShardedJedis;
 
 /**
@@ -30,7 +29,7 @@ public class RedisJsonCache implements ICache {
 		if(timeOut <= 0L){
 			jedis.persist(key);
 		}else{
-			jedis.expire(key, Long.valueOf(timeOut).intValue());
+			jedis.expire(key, (int) timeOut);
 		}
 		RedisPool.releaseJedis(jedis);
 		
@@ -68,7 +67,7 @@ public class RedisJsonCache implements ICache {
 		ShardedJedis jedis = null;
 		try {
 			jedis = RedisPool.getJedis();
-			((Jedis) jedis.getShard("")).flushAll();
+			jedis.getShard("").flushAll();
 		} catch (Exception e) {
 			isOk = false;
 		} finally {
@@ -181,7 +180,7 @@ public class RedisJsonCache implements ICache {
 		ShardedJedis jedis = RedisPool.getJedis();
 		// As RedisCache: KEYS runs on the shard that the pattern text hashes to.
 		List<T> datas = new ArrayList<T>();
-		for (String key : ((Jedis) jedis.getShard(pattern)).keys(pattern)) {
+		for (String key : jedis.getShard(pattern).keys(pattern)) {
 			datas.add(JsonOfJacksonUtil.json2Object(jedis.get(key), clz));
 		}
 		RedisPool.releaseJedis(jedis);

@@ -215,7 +215,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 			throws HibernateException {
 		Session session = getSession();
 		session.update(entity);
-		(session.buildLockRequest(new LockOptions(mode))).lock(entity);
+		session.buildLockRequest(new LockOptions(mode)).lock(entity);
 
 	}
 
@@ -608,8 +608,6 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		StringBuffer bf = new StringBuffer(" from " + entityName + " o ");
 		if(StringUtils.isNotBlank(wherejpql)){
 			bf.append(" where " +  wherejpql);
-		}else {
-			bf.append("");
 		}
 		
 		Query query = this.getSession().createQuery(bf.toString() + buildOrderby(orderby));
@@ -639,7 +637,7 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 			// Loads every matching row and uses the list size as the total. The page is fetched by
 			// a second query.
 			List result = criteria.list();//获取总行数，查询数据
-			total = result.isEmpty() ? 0 : Long.parseLong(String.valueOf(result.size()));
+			total = (long) result.size();
 			rows = criteria
 	        .setProjection(null)//去除投影
 	        .setResultTransformer(CriteriaSpecification.ROOT_ENTITY)
@@ -665,7 +663,6 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 		query.setFirstResult(((easyUiPage.getPage() - 1) * easyUiPage.getPageSize()))
 		     .setMaxResults(easyUiPage.getPageSize());
 		query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		query.list();
 		rows=query.list();//查询分页记录
 		easyUiPage.setTotal(total);
 		easyUiPage.setRows(rows);

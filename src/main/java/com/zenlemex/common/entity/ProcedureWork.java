@@ -23,7 +23,7 @@ import org.hibernate.jdbc.Work;
 public class ProcedureWork implements Work {
 
 	/** 携带返回值信息 */
-	private Map<Integer, Object> results = new HashMap<Integer, Object>();;
+	private Map<Integer, Object> results = new HashMap<Integer, Object>();
 
 	/** ProcedureName */
 	private String procedureName;
@@ -87,10 +87,10 @@ public class ProcedureWork implements Work {
             while (keys.hasNext())
             {
                 Integer key = keys.next();
-                int oraclType = outParam.get(key).getDbType();
+                int dbType = outParam.get(key).getDbType();
                 Object temp = stmt.getObject(key);
                 // Every type stores the raw getObject value.
-                switch (oraclType)
+                switch (dbType)
                 {
                     default:
                         results.put(key, temp);

@@ -44,8 +44,7 @@ public class SessionManager {
 		// calling session is kept. For example, with limit 2, a third distinct session invalidates
 		// the first two and isLimit is true.
 		LoginResult result = new LoginResult();
-		Map<String, Object> map = null;
-		params.set(map);
+		params.set(null);
 		boolean isLimit = false;
 		HttpServletRequest request = (HttpServletRequest)req;
 		HttpSession session = request.getSession();

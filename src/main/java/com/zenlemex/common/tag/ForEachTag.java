@@ -1,7 +1,5 @@
 package com.zenlemex.common.tag;
 
-import java.io.IOException;
-
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -57,8 +55,6 @@ public class ForEachTag extends TagSupport{
 				}
 			}
 			out.print(sel.toString());
-		}catch(IOException e){
-			throw new JspException(e);
 		}catch (Exception e) {
 			throw new JspException(e);
 		}

@@ -11,7 +11,7 @@ import oracle.sql.TIMESTAMP;
 public class TimeStamp2DateConverter implements IConverter<TIMESTAMP, Date> {
 
 	@Override
-	public java.util.Date converte(TIMESTAMP value) {
+	public Date converte(TIMESTAMP value) {
 		// Any failure, including a null input, prints the stack trace and returns null.
 		try{
 			return new Date(value.timestampValue().getTime());

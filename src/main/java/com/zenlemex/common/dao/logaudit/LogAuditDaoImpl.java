@@ -60,7 +60,7 @@ public class LogAuditDaoImpl extends BaseDao<LogAudit, String> implements ILogAu
         } else {
             List<String> allPermisedUser = (List<String>) ReflectionUtil.invokeGetterMethod(userVO,
                     "allPermisedUser");
-            String userId = new String("");
+            String userId = "";
             // The caller's own id is added to the list, so it must be mutable; three permitted
             // users give u.id in (?,?,?,?).
             if (allPermisedUser != null && allPermisedUser.size() > 0) {

@@ -34,7 +34,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * The DAO jobs over H2 in Oracle mode with MyDialect; BaseDaoOracleDialectTest runs them again
+ * The DAO operations over H2 in Oracle mode with MyDialect; BaseDaoOracleDialectTest runs them again
  * with OracleDialect. Each test runs in a transaction that is rolled back.
  */
 @RunWith(SpringJUnit4ClassRunner.class)

@@ -653,20 +653,8 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 
 	@Override
 	public EasyUiPage findEasyUiPageBySql(String sql, EasyUiPage easyUiPage) {
-		Long total = new Long(0);
-		List<Object> rows = new ArrayList<Object>();
-		// The given SQL, after SqlUtil.removeOrders, is wrapped as a derived table aliased a to
-		// count its rows.
-		total = Long.parseLong(this.getSession().createSQLQuery(
-				"select count(1) from (" + SqlUtil.removeOrders(sql) + ") a").uniqueResult().toString());//查询总记录数
-		SQLQuery query = this.getSession().createSQLQuery(sql);
-		query.setFirstResult(((easyUiPage.getPage() - 1) * easyUiPage.getPageSize()))
-		     .setMaxResults(easyUiPage.getPageSize());
-		query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
-		rows=query.list();//查询分页记录
-		easyUiPage.setTotal(total);
-		easyUiPage.setRows(rows);
-		return easyUiPage;
+		// The same count and page queries as the form with values, with nothing to bind.
+		return findEasyUiPageBySql(sql, easyUiPage, new Object[0]);
 	}
 
 	/**
@@ -681,7 +669,9 @@ public class BaseDao<E extends Serializable, PK extends Serializable> implements
 			Object... values) {
 		Long total = new Long(0);
 		List rows = new ArrayList();
-		// The same positional values are bound to both the count query and the page query.
+		// The given SQL, after SqlUtil.removeOrders, is wrapped as a derived table aliased a to
+		// count its rows. The same positional values are bound to both the count query and the
+		// page query.
 		SQLQuery q=getSession().createSQLQuery("select count(1) from ("+SqlUtil.removeOrders(sql)+") a");
 		this.setParameter(q, values);
 			total=Long.parseLong(q.uniqueResult().toString());
